@@ -59,6 +59,6 @@ public class ReplaceWith extends PixelCompositor {
 	}
 	@Override
 	public String help() {
-		return "Replaces every color in image 0, which is close enough to color 1, to the pixel in that position in image 1. Receives the color to replace in parameter 0,<br> and the distance at parameter 1. Put 0 in parameter 3 to calculate distance with alpha channel.";
+		return "Replaces every color in image 0, which is close enough to color 1, to the pixel in that position in image 1. Receives the color to replace in parameter 0,<br> and the distance at parameter 1. Put 0 in parameter 2 to calculate distance with alpha channel.";
 	}
 }

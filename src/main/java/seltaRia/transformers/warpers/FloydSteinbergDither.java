@@ -139,6 +139,7 @@ public class FloydSteinbergDither extends Warper {
 		result.setR(r);
 		result.setG(g);
 		result.setB(b);
+		result.setA(255);
 		return result;
 	}
 	@Override
