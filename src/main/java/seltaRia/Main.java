@@ -16,6 +16,7 @@ public class Main {
 	 */
 	public static void main(String[] args){
 		try {
+			ImageManager manager = ImageManager.getInstance();
 			Transformer r = Transformer.transformers.get(args[0]);
 			if (r == null){
 				TransformerPrinter t = new TransformerPrinter();
@@ -23,7 +24,6 @@ public class Main {
 				return;
 			}
 					
-			ImageManager manager = ImageManager.getInstance();
 			manager.handleArguments(args,args.length);
 			
 			r.accept(manager);
