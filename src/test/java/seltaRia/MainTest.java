@@ -12,6 +12,8 @@ import java.io.PrintStream;
 
 import javax.imageio.ImageIO;
 
+import seltaRia.transformers.Transformer;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -173,6 +175,8 @@ public class MainTest {
 		for (int[] at : new int[][] {{0, 0}, {5, 0}, {0, 5}, {5, 5}, {4, 4}})
 			assertEquals(0xFF282828, res.getRGB(at[0], at[1]));
 		assertEquals(0xFF882858, res.getRGB(6, 0));
+		// The 4-by-4 border tile (12..15, 12..15) averages its own 16 pixels: 216 each
+		assertEquals(0xFFD8D8D8, res.getRGB(12, 12));
 	}
 
 	@Test
@@ -187,6 +191,20 @@ public class MainTest {
 		for (int x = 0; x < 3; x++) {
 			assertEquals(0xFF000000 | row0[x] << 16, res.getRGB(x, 0));
 			assertEquals(0xFF000000 | row100[x] << 16 | 100, res.getRGB(x, 100));
+		}
+		// Apple's fields may give an amplitude below minus the width: it is clamped to -3, so row
+		// 100 starts at column 1 (3 + 3 * 0.34) and row 45 (3 - 3 * sin 1.57) at column 0
+		Transformer sin = Transformer.transformers.get("-sin");
+		sin.setParam(new int[] {1, -10});
+		try {
+			res = run("-sin", im);
+		} finally {
+			sin.setParam(new int[] {1, 1});
+		}
+		int[] negative100 = {2, 0, 1};
+		for (int x = 0; x < 3; x++) {
+			assertEquals(0xFF000000 | negative100[x] << 16 | 100, res.getRGB(x, 100));
+			assertEquals(0xFF000000 | x << 16 | 45, res.getRGB(x, 45));
 		}
 	}
 

@@ -27,6 +27,7 @@ public class OmferMosaic extends Warper {
 				int g=0;
 				int b=0;
 				int a=0;
+				int n=0;
 				for (int k=0 ; k<squareSize && i+k<image1.getWidth() ; k++) {
 					for (int w=0 ; w<squareSize && j+w<image1.getHeight() ; w++) {
 						Pixel cur = new Pixel(image1.getRGB(k+i,j+w));
@@ -34,14 +35,15 @@ public class OmferMosaic extends Warper {
 						g += cur.getG();
 						b += cur.getB();
 						a += cur.getA();
+						n++;
 					}
 				}
-				// The divisor is the full block area even for blocks clipped by the border: a
-				// 2-by-6 remainder with squareSize 6 sums 12 pixels and divides by 36.
-				r /= squareSize*squareSize;
-				g /= squareSize*squareSize;
-				b /= squareSize*squareSize;
-				a /= squareSize*squareSize;
+				// The divisor is the number of pixels summed, so a block clipped by the border
+				// averages only its own pixels: a 2-by-6 remainder sums 12 pixels and divides by 12.
+				r /= n;
+				g /= n;
+				b /= n;
+				a /= n;
 				Pixel avg = new Pixel(r,g,b,255);
 				// Average alpha under 128 makes the whole tile fully transparent; otherwise it
 				// stays opaque.

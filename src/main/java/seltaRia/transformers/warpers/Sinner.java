@@ -13,8 +13,8 @@ public class Sinner extends Warper {
         BufferedImage result = new BufferedImage(image1.getWidth(), image1.getHeight(), BufferedImage.TYPE_INT_ARGB);
         // Clamping keeps width + amplitude*sin(...) non-negative, so the modulo below yields a
         // column in [0, width). The clamp also persists on this instance for later images.
-        if (image1.getWidth()<amplitude)
-            amplitude=image1.getWidth();
+        if (image1.getWidth()<Math.abs(amplitude))
+            amplitude=image1.getWidth()*Integer.signum(amplitude);
         for (int j = 0; j < image1.getHeight(); j++) {
             int k=0;
             // Start column is the row's sine shift, e.g. width 100, amplitude 10, waveNum 1, j 45:
