@@ -186,6 +186,8 @@ public class Apple {						// An image meddling app
 						if (result.getText().startsWith("#") && result.getText().length() == 2
 								&& result.getText().charAt(1) - '0' < im.imageSlots() && result.getText().charAt(1) - '0' >= 0){
 							// The slot receives a reference to the same result image, not a copy.
+							if (!im.isValidResult())
+								throw new RuntimeException("No result.");
 							im.setImage(result.getText().charAt(1) - '0', im.getResultImage());
 							
 							controlSays("Result flushed to slot " + result.getText(),successColor);

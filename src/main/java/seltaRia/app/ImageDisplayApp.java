@@ -53,8 +53,7 @@ public class ImageDisplayApp extends Frame{
 	
 	@Override
 	public void paint(Graphics g){
-		// Draws through getGraphics() rather than the supplied g.
-		getGraphics().drawImage(image, 0, 0, null);
+		g.drawImage(image, 0, 0, null);
 	}
 	
 	public void kill(){

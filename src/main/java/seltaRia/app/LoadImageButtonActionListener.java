@@ -61,9 +61,11 @@ public class LoadImageButtonActionListener implements ActionListener {
 	            // Multi-select is allowed, but only a single selection gets loaded.
 	            if (files.length != 1)
 	            	return;
-				// ImageIO.read returns null for an unreadable format, and that null would be
-				// stored in the slot.
+				// ImageIO.read returns null for an unreadable format, which is reported as a
+				// failed load.
 				BufferedImage image = ImageIO.read(files[0]);
+				if (image == null)
+					throw new IOException("Unreadable format");
 				
 				ImageManager.getInstance().setImage(ind, image);
 				ImageManager.getInstance().produceView(ind);
