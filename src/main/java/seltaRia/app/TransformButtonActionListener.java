@@ -28,7 +28,7 @@ public class TransformButtonActionListener implements ActionListener {
 			long time = System.currentTimeMillis();
 			t.accept(im);
 			time = System.currentTimeMillis() - time;
-			app.controlSays("Operation complete. Time elapsed: "+time+"msec","#66FF66");
+			app.controlSays("Operation complete. Time elapsed: "+time+"msec",Apple.successColor);
 			im.produceResultView();
 		}
 		catch (RuntimeException ex) {
@@ -36,7 +36,7 @@ public class TransformButtonActionListener implements ActionListener {
 			// window on this transformer.
 			privateHelp.changeTransformer(t);
 			privateHelp.setVisible(true);
-			app.controlSays(ex.getMessage(),"#FF6666");
+			app.controlSays(ex.getMessage(),Apple.failColor);
 		}
 	}
 }
