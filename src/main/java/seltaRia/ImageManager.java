@@ -35,7 +35,7 @@ public class ImageManager implements TransformerVisitor {
 	
 	private ImageManager() {
 		// Instantiates all the transformers
-		TransformerInit i = new TransformerInit();
+		new TransformerInit();
 	}
 	
 	/**

@@ -317,8 +317,7 @@ public class Apple {						// An image meddling app
 		if (hex.length() > 8)
 			throw new RuntimeException("Parameter too big.");
 		
-		Long parsed = Long.parseLong(hex, 16);
-		return parsed.intValue();
+		return (int) Long.parseLong(hex, 16);
 	}
 	
 	/**
@@ -326,7 +325,6 @@ public class Apple {						// An image meddling app
 	 * @param args - unused
 	 */
 	public static void main(String[] args){
-		@SuppressWarnings("unused")
-		Apple app = new Apple();
+		new Apple();
 	}
 }

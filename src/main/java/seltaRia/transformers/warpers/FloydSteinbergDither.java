@@ -53,8 +53,8 @@ public class FloydSteinbergDither extends Warper {
 		}
 		// Spare bits go to red, then green; e.g. nbits 8 gives red 3, green 3, blue 2, and nbits 4
 		// gives 2, 1, 1.
-		rbits = nbits/3 + (nbits%3) - (int)((double)(nbits%3)/2);
-		gbits = nbits/3 + (int)((double)(nbits%3)/2);
+		rbits = nbits/3 + (nbits%3) - (nbits%3)/2;
+		gbits = nbits/3 + (nbits%3)/2;
 		bbits = nbits/3;
 		twoUpR = Math.pow(2,rbits);
 		twoUpB = Math.pow(2,bbits);
