@@ -7,9 +7,6 @@ public class Pixel {						// color code: RGBA
 	private int r, g, b, a;
 
 	public Pixel(int r, int g, int b, int a) {
-		// This assignment is overwritten at once by setR, which clamps to the same bounds.
-		if (r > 255)
-			this.r = 255;
 		setR(r); setG(g); setB(b); setA(a);
 	}
 	

@@ -29,10 +29,6 @@ public class PublicHelp extends Frame {
 			+ "Control label at the bottom is <font color = \"" + Apple.successColor 
 			+ "\">green</font> on success, <font color = \"" + Apple.failColor + "\">red</font> on failure.<br>"
 			+ "<u>Buttons descriptions:</u><br>";
-			/**
-			 * This stray semicolon is an empty member declaration and has no effect.
-			 */
-			;
 	JLabel help;
 	private int width = 950, height = 580;
 	public PublicHelp(){
